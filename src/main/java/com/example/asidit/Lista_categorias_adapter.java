@@ -77,7 +77,7 @@ public class Lista_categorias_adapter extends BaseAdapter {
         // and the memory cache is skipped, so every bind fetches the image again. Loading into the
         // same ImageView replaces any earlier request for it.
         Glide.with(activity)
-                .load("https://gestion.portal.example/uploads/categorias/"+itemCategoria.getImagen_categoria())
+                .load(Consulta.url("https://gestion.portal.example/uploads/categorias/"+itemCategoria.getImagen_categoria()))
                 .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
                 .into(imagen);
 

@@ -69,7 +69,7 @@ public class Lista_negocios_adapter extends BaseAdapter {
         // The uploads path plus the name from getImagen_negocio. With both caches off, each bind
         // downloads again, and a new request replaces the one pending on this ImageView.
         Glide.with(activity)
-                .load("https://gestion.portal.example/uploads/negocios/"+itemNegocio.getImagen_negocio())
+                .load(Consulta.url("https://gestion.portal.example/uploads/negocios/"+itemNegocio.getImagen_negocio()))
                 .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
                 .into(imagen);
 

@@ -69,7 +69,7 @@ public class negocio_seleccionado extends AppCompatActivity {
     String nombre_negocio;
     String mapa;
 
-    private static final String URL = "https://gestion.accesible.example/app_consultas/negocio_seleccionado.php";
+    private static final String URL = Consulta.url("https://gestion.accesible.example/app_consultas/negocio_seleccionado.php");
     private RequestQueue requestQueue;
     private StringRequest request;
 
@@ -160,7 +160,7 @@ public class negocio_seleccionado extends AppCompatActivity {
 
                         }else{
 
-                            Glide.with(negocio_seleccionado.this).load("https://gestion.accesible.example/uploads/negocios/"+jsonObject.getString("imagen"))
+                            Glide.with(negocio_seleccionado.this).load(Consulta.url("https://gestion.accesible.example/uploads/negocios/"+jsonObject.getString("imagen")))
                                     .diskCacheStrategy(DiskCacheStrategy.NONE ).skipMemoryCache( true ).into(imagen_negocio);
                             } if(jsonObject.getString("nombre").equals("N/D") || jsonObject.getString("nombre")==null
                                 || jsonObject.getString("categoria").equals("N/D") || jsonObject.getString("categoria")==null
