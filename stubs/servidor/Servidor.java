@@ -92,9 +92,10 @@ public class Servidor {
     private synchronized JSONArray responder(String script, Map<String, String> parametros) throws Exception {
         switch (script) {
             case "categorias.php":
+                JSONArray todas = datos.getJSONArray("categorias");
                 JSONArray categorias = new JSONArray();
-                for (int i = 0; i < datos.getJSONArray("categorias").length(); i++) {
-                    JSONObject categoria = new JSONObject(datos.getJSONArray("categorias").getJSONObject(i).toString());
+                for (int i = 0; i < todas.length(); i++) {
+                    JSONObject categoria = new JSONObject(todas.getJSONObject(i).toString());
                     JSONArray subcategorias = filtrar("subcategorias", "categoria", categoria.getString("id"));
                     int locales = 0;
                     for (int j = 0; j < subcategorias.length(); j++) {

@@ -88,6 +88,14 @@ public class AsiditTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    static int icono(View imagen) {
+        return shadowOf(((ImageView) imagen).getDrawable()).getCreatedFromResId();
+    }
+
+    static int fondo(View vista) {
+        return ((ColorDrawable) vista.getBackground()).getColor();
+    }
+
     static Activity desdeMenu(int entrada) throws Exception {
         negocio_seleccionado negocio = negocio("1", "Moda Sol", "1");
         ((NavigationView) negocio.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(entrada, 0);
@@ -126,8 +134,8 @@ public class AsiditTest {
         assertEquals("N/D", texto(negocio, R.id.telefono2));
         assertEquals("N/D", texto(negocio, R.id.web2));
         assertEquals("PRACTICABLE", texto(negocio, R.id.nivel_accesibilidad));
-        assertEquals(R.drawable.medio, shadowOf(((ImageView) negocio.findViewById(R.id.accesibilidad)).getDrawable()).getCreatedFromResId());
-        assertEquals(Color.parseColor("#f6d200"), ((ColorDrawable) negocio.findViewById(R.id.toolbar).getBackground()).getColor());
+        assertEquals(R.drawable.medio, icono(negocio.findViewById(R.id.accesibilidad)));
+        assertEquals(Color.parseColor("#f6d200"), fondo(negocio.findViewById(R.id.toolbar)));
         assertEquals(View.GONE, negocio.findViewById(R.id.mapa).getVisibility());
         assertEquals(View.GONE, negocio.findViewById(R.id.observaciones).getVisibility());
         assertEquals(View.GONE, negocio.findViewById(R.id.label_observaciones).getVisibility());
@@ -139,16 +147,16 @@ public class AsiditTest {
     public void nivelesDeAccesibilidad() throws Exception {
         negocio_seleccionado adaptado = negocio("1", "Moda Sol", "1");
         assertEquals("ADAPTADO", texto(adaptado, R.id.nivel_accesibilidad));
-        assertEquals(R.drawable.adaptado, shadowOf(((ImageView) adaptado.findViewById(R.id.accesibilidad)).getDrawable()).getCreatedFromResId());
-        assertEquals(Color.parseColor("#009640"), ((ColorDrawable) adaptado.findViewById(R.id.informe).getBackground()).getColor());
+        assertEquals(R.drawable.adaptado, icono(adaptado.findViewById(R.id.accesibilidad)));
+        assertEquals(Color.parseColor("#009640"), fondo(adaptado.findViewById(R.id.informe)));
         assertEquals(View.VISIBLE, adaptado.findViewById(R.id.mapa).getVisibility());
         assertEquals("Rampa en la entrada", texto(adaptado, R.id.observaciones));
         assertEquals("", texto(adaptado, R.id.completar_info));
 
         negocio_seleccionado noAdaptado = negocio("3", "Farmacia Centro", "3");
         assertEquals("NO ADAPTADO", texto(noAdaptado, R.id.nivel_accesibilidad));
-        assertEquals(R.drawable.noadaptado, shadowOf(((ImageView) noAdaptado.findViewById(R.id.accesibilidad)).getDrawable()).getCreatedFromResId());
-        assertEquals(Color.parseColor("#e30613"), ((ColorDrawable) noAdaptado.findViewById(R.id.volver).getBackground()).getColor());
+        assertEquals(R.drawable.noadaptado, icono(noAdaptado.findViewById(R.id.accesibilidad)));
+        assertEquals(Color.parseColor("#e30613"), fondo(noAdaptado.findViewById(R.id.volver)));
     }
 
     @Test
@@ -233,8 +241,8 @@ public class AsiditTest {
         ListView estaciones = lista(desdeMenu(R.id.estaciones));
         assertEquals(2, estaciones.getCount());
         assertEquals("Torrent Plaza de la Estación", fila(estaciones, 0));
-        assertEquals(Color.WHITE, ((ColorDrawable) estaciones.getAdapter().getView(0, null, estaciones).getBackground()).getColor());
-        assertEquals(Color.parseColor("#f7fcfd"), ((ColorDrawable) estaciones.getAdapter().getView(1, null, estaciones).getBackground()).getColor());
+        assertEquals(Color.WHITE, fondo(estaciones.getAdapter().getView(0, null, estaciones)));
+        assertEquals(Color.parseColor("#f7fcfd"), fondo(estaciones.getAdapter().getView(1, null, estaciones)));
     }
 
     @Test
@@ -253,8 +261,7 @@ public class AsiditTest {
         ListView lista = lista(categorias);
         assertEquals(3, lista.getCount());
         assertEquals("Salud", fila(lista, 2));
-        ImageView icono = lista.getAdapter().getView(2, null, lista).findViewById(R.id.imagen_categoria);
-        assertEquals(R.drawable.icono_salud, shadowOf(icono.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.icono_salud, icono(lista.getAdapter().getView(2, null, lista).findViewById(R.id.imagen_categoria)));
 
         lista.performItemClick(null, 2, 0);
         ListView subcategorias = lista(siguiente(categorias));
