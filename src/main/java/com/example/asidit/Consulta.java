@@ -37,6 +37,7 @@ public class Consulta {
                     respuesta.recibir(new JSONArray(response));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(activity.getApplicationContext(), "Ha habido un fallo disculpe las molestias", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {

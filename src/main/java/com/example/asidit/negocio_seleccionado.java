@@ -356,6 +356,7 @@ public class negocio_seleccionado extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(),"Ha habido un fallo disculpe las molestias", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
