@@ -52,11 +52,11 @@ public class Lista_estaciones_adapter extends BaseAdapter {
 
         Lista_estaciones estacion = items.get(position);
 
-        TextView nombre = view.findViewById(R.id.direccion_estacion);
-        TextView direccion = view.findViewById(R.id.nombre_estacion);
+        TextView direccion = view.findViewById(R.id.direccion_estacion);
+        TextView nombre = view.findViewById(R.id.nombre_estacion);
 
-        nombre.setText(estacion.getDireccion());
-        direccion.setText(estacion.getNombre());
+        direccion.setText(estacion.getDireccion());
+        nombre.setText(estacion.getNombre());
 
         // Both branches set the colour so a reused row drops its old shade. For example, position
         // 0 is white and position 1 is tinted.
