@@ -20,7 +20,7 @@ public class aparcamiento extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_aparcamiento);
 
-        final ListView lista = (ListView) findViewById(R.id.lista);
+        final ListView lista = findViewById(R.id.lista);
 
         Consulta.pedir(this, "aparcamiento.php", new HashMap<String, String>(), new Consulta.Respuesta() {
             @Override

@@ -23,7 +23,7 @@ public class categorias extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lista);
 
-        lista = (ListView) findViewById(R.id.lista);
+        lista = findViewById(R.id.lista);
 
         Consulta.pedir(this, "categorias.php", new HashMap<String, String>(), new Consulta.Respuesta() {
             @Override

@@ -26,7 +26,7 @@ public class categorias_todas extends Activity {
         }
         iconos.recycle();
 
-        ListView lista = (ListView) findViewById(R.id.lista);
+        ListView lista = findViewById(R.id.lista);
         lista.setAdapter(new Lista_categorias_todas_adapter(this, items));
         lista.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -18,7 +18,7 @@ public class estaciones extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lista);
 
-        final ListView lista = (ListView) findViewById(R.id.lista);
+        final ListView lista = findViewById(R.id.lista);
 
         Consulta.pedir(this, "estaciones.php", new HashMap<String, String>(), new Consulta.Respuesta() {
             @Override

@@ -18,7 +18,7 @@ public class formulario extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_formulario);
 
-        texto = (EditText) findViewById(R.id.texto);
+        texto = findViewById(R.id.texto);
 
         findViewById(R.id.enviar).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -13,7 +13,7 @@ public class masinfo2 extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_masinfoaparcamiento);
 
-        masinfo = (TextView) findViewById(R.id.masinfo);
+        masinfo = findViewById(R.id.masinfo);
 
         masinfo.setText(Html.fromHtml("<p>ASIDIT pretende ser una herramienta de información útil para conocer qué entidades, " +
                 "locales privados, y públicos de TORRENT tienen una accesibilidad razonable.</p>" +

@@ -13,7 +13,7 @@ public class masinfoaccesibilidad extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_masinfoaparcamiento);
 
-        masinfo = (TextView) findViewById(R.id.masinfo);
+        masinfo = findViewById(R.id.masinfo);
 
         masinfo.setText(Html.fromHtml("<p>Cada local se valora con uno de tres niveles de accesibilidad:</p>" +
                 "<ul><li> <b>ADAPTADO</b> (verde): una persona en silla de ruedas puede entrar y usarlo sin ayuda.</li>" +

@@ -23,7 +23,7 @@ public class negocios_todos extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lista);
 
-        lista = (ListView) findViewById(R.id.lista);
+        lista = findViewById(R.id.lista);
 
         String subcategoria = getIntent().getStringExtra("subcategoria");
         HashMap<String, String> params = new HashMap<>();

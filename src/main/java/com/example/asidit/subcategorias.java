@@ -23,7 +23,7 @@ public class subcategorias extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lista);
 
-        lista = (ListView) findViewById(R.id.lista);
+        lista = findViewById(R.id.lista);
 
         HashMap<String, String> params = new HashMap<>();
         params.put("categoria", getIntent().getStringExtra("categoria"));
